@@ -53,10 +53,10 @@ public class CreateBIllNober {
             EasyPaySignHelper md5 = new EasyPaySignHelper();
             SignInfo signinfo = new SignInfo();
             String filename = map.get("md5_file_name");
-            // The classpath root URL is prefixed to the file name. Dropping the first 6 characters
-            // strips "file:/", e.g. "file:/app/classes/k.txt" becomes "app/classes/k.txt".
+            // The classpath root URL is prefixed to the file name. Dropping the first 5 characters
+            // strips "file:", e.g. "file:/app/classes/k.txt" becomes "/app/classes/k.txt".
             String md5path = (Thread.currentThread().getContextClassLoader().getResource("") + filename).trim();
-            signinfo.setPrikey_path(md5path.substring(6, md5path.length()));
+            signinfo.setPrikey_path(md5path.substring(5, md5path.length()));
             signinfo.setOrgcontent(content);
             request.setSignature(md5.doSign(signinfo).getSigcontent());
             URL url = new URL(map.get("create_billno_url"));
@@ -75,7 +75,7 @@ public class CreateBIllNober {
             signinfo.setOrgcontent(content_resp);
             signinfo.setSigcontent(res.getSignature());
             // The same file path serves as the verification key.
-            signinfo.setPubkey_path(md5path.substring(6, md5path.length()));
+            signinfo.setPubkey_path(md5path.substring(5, md5path.length()));
             if (!md5.doVerify(signinfo)) {
                 throw new Exception("EasyPay返回MD5验证错误！");
             } 
